@@ -1,0 +1,20 @@
+import java.lang.reflect.InvocationTargetException
+
+import org.gradle.api.Plugin
+import org.gradle.api.Project
+
+@Suppress("detekt:all")
+class MultiloaderLoomPlugin : Plugin<Project> {
+    override fun apply(target: Project) {
+        try {
+            val pluginClass = Class.forName("Multiloader_loom_gradle")
+            val pluginconstructor = pluginClass.getDeclaredConstructor(Project::class.java, Project::class.java)
+            pluginconstructor.newInstance(target, target)
+        } catch (invocationTargetException: InvocationTargetException) {
+            // Unwrap so Gradle reports the exception thrown inside the script's constructor, not
+            // the reflection wrapper.
+            throw invocationTargetException.targetException
+
+        }
+    }
+}
