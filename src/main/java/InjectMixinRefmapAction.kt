@@ -21,9 +21,7 @@ class InjectMixinRefmapAction(val refmap: String) : Action<FileCopyDetails>, Ser
 
                 if (!injected && line.trimStart().startsWith("\"required\"")) {
                     injected = true
-                    // Only leading spaces are copied, so a tab-indented "required" line gets an
-                    // unindented refmap entry.
-                    val indent = line.takeWhile { character -> character == ' ' }
+                    val indent = line.takeWhile { character -> character.isWhitespace() }
                     return "$indent\"refmap\": \"$refmap\",\n$line"
                 }
 

@@ -1,0 +1,4 @@
+package com.example.mod;
+
+public class ExampleMod {
+}

@@ -1,0 +1,4 @@
+plugins {
+    id("multiloader-loom")
+    id("eunomia-publish")
+}
