@@ -8,8 +8,8 @@ class EunomiaPublishPlugin : Plugin<Project> {
     override fun apply(target: Project) {
         try {
             val pluginClass = Class.forName("Eunomia_publish_gradle")
-            val pluginconstructor = pluginClass.getDeclaredConstructor(Project::class.java, Project::class.java)
-            pluginconstructor.newInstance(target, target)
+            val pluginConstructor = pluginClass.getDeclaredConstructor(Project::class.java, Project::class.java)
+            pluginConstructor.newInstance(target, target)
         } catch (invocationTargetException: InvocationTargetException) {
             // Rethrow the constructor's own exception so Gradle reports the script's failure
             // rather than the reflection wrapper.

@@ -8,8 +8,8 @@ class MultiloaderCommonPlugin : Plugin<Project> {
     override fun apply(target: Project) {
         try {
             val pluginClass = Class.forName("Multiloader_common_gradle")
-            val pluginconstructor = pluginClass.getDeclaredConstructor(Project::class.java, Project::class.java)
-            pluginconstructor.newInstance(target, target)
+            val pluginConstructor = pluginClass.getDeclaredConstructor(Project::class.java, Project::class.java)
+            pluginConstructor.newInstance(target, target)
         } catch (invocationTargetException: InvocationTargetException) {
             // Unwrap so Gradle reports the exception thrown inside the script's constructor, not
             // the reflection wrapper.
