@@ -9,8 +9,8 @@ import org.gradle.kotlin.dsl.precompile.v1.PrecompiledProjectScript
  * Precompiled `publish.gradle.kts` script plugin.
  */
 @Suppress("detekt:all")
-class Eunomia_publish_gradle(private val `target`: Project, project1: Project) :
-        PrecompiledProjectScript(`target`) {
+class Eunomia_publish_gradle(private val target: Project, project: Project) :
+        PrecompiledProjectScript(target) {
     init {
         // maven-publish must be applied first, because the publishing accessor below needs the
         // extension it registers.
@@ -18,15 +18,15 @@ class Eunomia_publish_gradle(private val `target`: Project, project1: Project) :
             id("maven-publish")
         }
 
-        project1.publishing {
+        project.publishing {
             repositories {
                 // mavenLocal is registered regardless of the environment, so local publishing
                 // works without credentials.
                 mavenLocal()
 
                 // the remote repository is only added when both credentials are set
-                val mavenUser = project1.providers.environmentVariable("MAVEN_USERNAME")
-                val mavenPassword = project1.providers.environmentVariable("MAVEN_PASSWORD")
+                val mavenUser = project.providers.environmentVariable("MAVEN_USERNAME")
+                val mavenPassword = project.providers.environmentVariable("MAVEN_PASSWORD")
                 if (mavenUser.isPresent && mavenPassword.isPresent) {
                     maven {
                         name = "Reposilite"

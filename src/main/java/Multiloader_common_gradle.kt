@@ -8,16 +8,16 @@ import org.gradle.language.jvm.tasks.ProcessResources
  * Precompiled `multiloader-common.gradle.kts` script plugin.
  */
 @Suppress("detekt:all")
-class Multiloader_common_gradle(private val `target`: Project, project1: Project) :
-        PrecompiledProjectScript(`target`) {
+class Multiloader_common_gradle(private val target: Project, project: Project) :
+        PrecompiledProjectScript(target) {
     init {
         plugins {
             id("java")
         }
 
-        project1.tasks.named("processResources", ProcessResources::class.java) {
+        project.tasks.named("processResources", ProcessResources::class.java) {
             // only the mod's metadata files are templates
-            val props = project1.properties.filterValues { value -> value is String }.mapValues { it.value!! }
+            val props = project.properties.filterValues { value -> value is String }.mapValues { it.value!! }
             filesMatching(
                 listOf("fabric.mod.json", "META-INF/mods.toml", "META-INF/neoforge.mods.toml", "pack.mcmeta", "*.mixins.json"),
                 ExpandPropertiesAction(props),

@@ -9,19 +9,19 @@ import org.gradle.language.jvm.tasks.ProcessResources
  * Precompiled `multiloader-loader.gradle.kts` script plugin.
  */
 @Suppress("detekt:all")
-class Multiloader_loader_gradle(private val `target`: Project, project1: Project) :
-        PrecompiledProjectScript(`target`) {
+class Multiloader_loader_gradle(private val target: Project, project: Project) :
+        PrecompiledProjectScript(target) {
     init {
         plugins {
             id("multiloader-common")
         }
 
         // :common's code and resources are built into each loader, with its settings
-        val common = project1.project(":common")
-        project1.tasks.named("compileJava", JavaCompile::class.java) {
+        val common = project.project(":common")
+        project.tasks.named("compileJava", JavaCompile::class.java) {
             source(common.file("src/main/java"))
         }
-        project1.tasks.named("processResources", ProcessResources::class.java) {
+        project.tasks.named("processResources", ProcessResources::class.java) {
             from(common.file("src/main/resources"))
         }
     }

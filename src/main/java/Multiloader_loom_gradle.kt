@@ -8,15 +8,15 @@ import org.gradle.language.jvm.tasks.ProcessResources
  * Precompiled `multiloader-loom.gradle.kts` script plugin.
  */
 @Suppress("detekt:all")
-class Multiloader_loom_gradle(private val `target`: Project, project1: Project) :
-        PrecompiledProjectScript(`target`) {
+class Multiloader_loom_gradle(private val target: Project, project: Project) :
+        PrecompiledProjectScript(target) {
     init {
         plugins {
             id("multiloader-loader")
         }
 
-        project1.tasks.named("processResources", ProcessResources::class.java) {
-            filesMatching("*.mixins.json", InjectMixinRefmapAction("${project1.property("mod_id")}.refmap.json"))
+        project.tasks.named("processResources", ProcessResources::class.java) {
+            filesMatching("*.mixins.json", InjectMixinRefmapAction("${project.property("mod_id")}.refmap.json"))
         }
     }
 
