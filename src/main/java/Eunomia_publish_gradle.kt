@@ -6,7 +6,7 @@ import org.gradle.api.Project
 import org.gradle.kotlin.dsl.precompile.v1.PrecompiledProjectScript
 
 /**
- * Precompiled `publish.gradle.kts` script plugin.
+ * Precompiled `eunomia-publish.gradle.kts` script plugin.
  */
 @Suppress("detekt:all")
 class Eunomia_publish_gradle(private val target: Project, project: Project) :
